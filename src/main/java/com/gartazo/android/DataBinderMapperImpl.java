@@ -40,6 +40,14 @@ import com.gartazo.android.databinding.FragmentTestBindingImpl;
 import com.gartazo.android.databinding.ItemWithdrawLogBindingImpl;
 import com.gartazo.android.databinding.MainTabLayoutBindingImpl;
 import com.gartazo.android.databinding.ViewLoadingNetworkBindingImpl;
+import com.gartazo.android.databinding.ActivityLeanCharBindingImpl;
+import com.gartazo.android.databinding.ActivityLeanTwopartSayBindingImpl;
+import com.gartazo.android.databinding.ActivityLeanWordBindingImpl;
+import com.gartazo.android.databinding.ActivityStatisticsBindingImpl;
+import com.gartazo.android.databinding.ActivityWordDetailBindingImpl;
+import com.gartazo.android.databinding.FragmentMainBindingImpl;
+import com.gartazo.android.databinding.ItemLeanTwopartSayBindingImpl;
+import com.gartazo.android.databinding.ItemLeanWordSmallBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,6 +99,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.item_withdraw_log, 30);
     layoutIdToIndex.put(R.layout.main_tab_layout, 31);
     layoutIdToIndex.put(R.layout.view_loading_network, 32);
+    layoutIdToIndex.put(R.layout.fragment_main, 33);
+    layoutIdToIndex.put(R.layout.activity_lean_word, 34);
+    layoutIdToIndex.put(R.layout.activity_lean_twopart_say, 35);
+    layoutIdToIndex.put(R.layout.activity_lean_char, 36);
+    layoutIdToIndex.put(R.layout.activity_statistics, 37);
+    layoutIdToIndex.put(R.layout.activity_word_detail, 38);
+    layoutIdToIndex.put(R.layout.item_lean_word_small, 39);
+    layoutIdToIndex.put(R.layout.item_lean_twopart_say, 40);
   }
 
   /**
@@ -308,6 +324,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_loading_network is invalid. Received: " + tag);
         }
+        case  33: {
+          if ("layout/fragment_main_0".equals(tag)) {
+            return new FragmentMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+        }
+        case  34: {
+          if ("layout/activity_lean_word_0".equals(tag)) {
+            return new ActivityLeanWordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_lean_word is invalid. Received: " + tag);
+        }
+        case  35: {
+          if ("layout/activity_lean_twopart_say_0".equals(tag)) {
+            return new ActivityLeanTwopartSayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_lean_twopart_say is invalid. Received: " + tag);
+        }
+        case  36: {
+          if ("layout/activity_lean_char_0".equals(tag)) {
+            return new ActivityLeanCharBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_lean_char is invalid. Received: " + tag);
+        }
+        case  37: {
+          if ("layout/activity_statistics_0".equals(tag)) {
+            return new ActivityStatisticsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_statistics is invalid. Received: " + tag);
+        }
+        case  38: {
+          if ("layout/activity_word_detail_0".equals(tag)) {
+            return new ActivityWordDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_word_detail is invalid. Received: " + tag);
+        }
+        case  39: {
+          if ("layout/item_lean_word_small_0".equals(tag)) {
+            return new ItemLeanWordSmallBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_lean_word_small is invalid. Received: " + tag);
+        }
+        case  40: {
+          if ("layout/item_lean_twopart_say_0".equals(tag)) {
+            return new ItemLeanTwopartSayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_lean_twopart_say is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -422,6 +486,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/item_withdraw_log_0", R.layout.item_withdraw_log);
       tagToLayoutId.put("layout/main_tab_layout_0", R.layout.main_tab_layout);
       tagToLayoutId.put("layout/view_loading_network_0", R.layout.view_loading_network);
+      tagToLayoutId.put("layout/fragment_main_0", R.layout.fragment_main);
+      tagToLayoutId.put("layout/activity_lean_word_0", R.layout.activity_lean_word);
+      tagToLayoutId.put("layout/activity_lean_twopart_say_0", R.layout.activity_lean_twopart_say);
+      tagToLayoutId.put("layout/activity_lean_char_0", R.layout.activity_lean_char);
+      tagToLayoutId.put("layout/activity_statistics_0", R.layout.activity_statistics);
+      tagToLayoutId.put("layout/activity_word_detail_0", R.layout.activity_word_detail);
+      tagToLayoutId.put("layout/item_lean_word_small_0", R.layout.item_lean_word_small);
+      tagToLayoutId.put("layout/item_lean_twopart_say_0", R.layout.item_lean_twopart_say);
     }
   }
 }

@@ -26,7 +26,8 @@ import com.gartazo.android.fragment.TaskFragment
 import com.gartazo.android.ext.ColorHelper
 import com.gartazo.android.net.model.UserInfo
 import com.gartazo.android.utils.AdvertHelper
-import com.gartazo.android.utils.AppConfig
+import com.gartazo.android.utils.isYdInsideAdAllowed
+import com.gartazo.android.utils.isYdRewardVideoAllowed
 import com.gartazo.android.vm.GuessViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -152,17 +153,17 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
         // Power is reset only when it was empty when the dialog was built. Otherwise the button
         // just closes the dialog.
         if (powerEmpty) {
-            if (AppConfig.isYdInsideAdAllowed()) {
+            if (isYdInsideAdAllowed()) {
                 // With inside ads allowed, the reset starts from the video callback instead of
                 // straight away.
                 AdvertHelper.showInspireVideo(activity) { isSuccess: Boolean, _: String ->
-                    activity.viewModel.resetPower(IdiomApp.instance.getOAID()) {
+                    activity.viewModel.resetPower(IdiomApp.instance.oaid) {
                         activity.showEnergySucceedDialog()
                     }
                 }
                 dialog.dismiss()
             } else {
-                activity.viewModel.resetPower(IdiomApp.instance.getOAID()) {
+                activity.viewModel.resetPower(IdiomApp.instance.oaid) {
                     activity.showEnergySucceedDialog()
                 }
                 dialog.dismiss()
@@ -177,7 +178,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
      * position 0.
      */
     private fun hideTaskTabIfNeeded(list: MutableList<*>) {
-        if (!AppConfig.isYdInsideAdAllowed()) {
+        if (!isYdInsideAdAllowed()) {
             list.removeAt(1)
         }
         currentTab = defaultTab
@@ -245,7 +246,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
         // styling then comes from configureTab.
         dataBinding.tabLayout.getTabAt(currentTab)?.select()
 
-        if (AppConfig.isYdInsideAdAllowed()) {
+        if (isYdInsideAdAllowed()) {
             AdvertHelper.showInsideAd(activity)
         }
     }
@@ -322,9 +323,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
             .setOnClickListener { v -> onEnergyButtonClick(powerEmpty, this, dialog, v) }
 
         dialog.dialogBinding.rewardTag
-            .visibility = if (AppConfig.isYdRewardVideoAllowed()) View.VISIBLE else View.GONE
+            .visibility = if (isYdRewardVideoAllowed()) View.VISIBLE else View.GONE
 
-        if (AppConfig.isYdInsideAdAllowed()) {
+        if (isYdInsideAdAllowed()) {
             AdvertHelper.showTemplateAd(dialog.dialogBinding.adContainer)
         }
 
@@ -333,7 +334,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
 
     fun showSpeedWithdrawDialog() {
         // The dialog is never shown when inside ads are not allowed.
-        if (!AppConfig.isYdInsideAdAllowed()) return
+        if (!isYdInsideAdAllowed()) return
         if (isDestroyed) return
         val dialog = BaseDialog<DialogSpeedWithdrawBinding>(this, R.layout.dialog_speed_withdraw)
         val activity = this

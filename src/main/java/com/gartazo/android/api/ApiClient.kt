@@ -5,12 +5,16 @@ import android.os.Build
 import com.gartazo.android.IdiomApp
 import com.gartazo.android.net.model.AnswerChecker
 import com.gartazo.android.net.model.ApiResponse
+import com.gartazo.android.net.model.ChineseChar
 import com.gartazo.android.net.model.DoubleCoin
 import com.gartazo.android.net.model.Explain
+import com.gartazo.android.net.model.Idiom
 import com.gartazo.android.net.model.Login
 import com.gartazo.android.net.model.Power
 import com.gartazo.android.net.model.Subject
+import com.gartazo.android.net.model.TwoPartsWord
 import com.gartazo.android.net.model.UserInfo
+import com.gartazo.android.net.model.Word
 import com.gartazo.android.net.model.Withdraw
 import com.gartazo.android.net.model.WithdrawLog
 import com.gartazo.android.utils.ProductUtils
@@ -37,7 +41,7 @@ class ApiClient {
         suspend fun getSubjectDetail(
             @Query("oaid") oaid: String = "",
             @Query("sid") sid: Int? = null,
-            @Query("aid") aid: String = DeviceUtil.getAid(IdiomApp.get()),
+            @Query("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
             @Query("cp") cp: String = "DP010",
             @Query("product") product: String = ProductUtils.getProduct(),
             @Query("ts") ts: Long = System.currentTimeMillis(),
@@ -49,7 +53,7 @@ class ApiClient {
         suspend fun relive(
             @Field("oaid") oaid: String,
             @Field("sid") sid: Int = 0,
-            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.get()),
+            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
             @Field("cp") cp: String = "DP010",
             @Field("product") product: String = ProductUtils.getProduct(),
             @Query("ts") ts: Long = System.currentTimeMillis(),
@@ -60,7 +64,7 @@ class ApiClient {
         @POST("/dictionary/resetPower.php")
         suspend fun resetPower(
             @Field("oaid") oaid: String,
-            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.get()),
+            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
             @Field("cp") cp: String = "DP010",
             @Field("product") product: String = ProductUtils.getProduct(),
             @Query("ts") ts: Long = System.currentTimeMillis(),
@@ -71,7 +75,7 @@ class ApiClient {
         @POST("/dictionary/getNewReward.php")
         suspend fun reportNewReward(
             @Field("oaid") oaid: String,
-            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.get()),
+            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
             @Field("cp") cp: String = "DP010",
             @Field("product") product: String = ProductUtils.getProduct(),
             @Query("ts") ts: Long = System.currentTimeMillis(),
@@ -85,7 +89,7 @@ class ApiClient {
             @Field("sid") sid: Int,
             @Field("answer") answer: String,
             @Field("product") product: String = ProductUtils.getProduct(),
-            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.get()),
+            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
             @Field("cp") cp: String = "DP010",
             @Query("ts") ts: Long = System.currentTimeMillis(),
             @Query("sign") sign: String = md5("SIGN_SALT${ts}")
@@ -94,7 +98,7 @@ class ApiClient {
         @GET("/dictionary/getUserInfo.php")
         suspend fun getUserInfo(
             @Query("oaid") oaid: String = "",
-            @Query("aid") aid: String = DeviceUtil.getAid(IdiomApp.get()),
+            @Query("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
             @Query("cp") cp: String = "DP010",
             @Query("product") product: String = ProductUtils.getProduct(),
             @Query("ts") ts: Long = System.currentTimeMillis(),
@@ -106,7 +110,7 @@ class ApiClient {
         suspend fun login(
             @Field("oaid") oaid: String,
             @Field("openid") openid: String,
-            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.get()),
+            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
             @Field("product") product: String = ProductUtils.getProduct(),
         ): ApiResponse<Login>
 
@@ -116,7 +120,7 @@ class ApiClient {
             @Field("oaid") oaid: String,
             @Field("act") act: String,
             @Field("ecpm") ecpm: String? = null,
-            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.get()),
+            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
             @Field("product") product: String = ProductUtils.getProduct(),
             @Field("brnd") brnd: String = Build.BRAND,
             @Field("mdl") mdl: String = Build.MODEL,
@@ -127,7 +131,7 @@ class ApiClient {
         suspend fun getSubject(
             @Query("oaid") oaid: String = "",
             @Query("sid") sid: Int? = null,
-            @Query("aid") aid: String = DeviceUtil.getAid(IdiomApp.get()),
+            @Query("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
             @Query("cp") cp: String = "DP010",
             @Query("product") product: String = ProductUtils.getProduct(),
             @Query("ts") ts: Long = System.currentTimeMillis(),
@@ -140,7 +144,7 @@ class ApiClient {
             @Field("oaid") oaid: String,
             @Field("money") money: Float,
             @Field("openid") openid: String,
-            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.get()),
+            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
             @Field("cp") cp: String = "DP010",
             @Field("product") product: String = ProductUtils.getProduct(),
             @Query("ts") ts: Long = System.currentTimeMillis(),
@@ -152,7 +156,7 @@ class ApiClient {
             @Query("oaid") oaid: String = "",
             @Query("page") page: Int = 1,
             @Query("size") size: Int = 500,
-            @Query("aid") aid: String = DeviceUtil.getAid(IdiomApp.get()),
+            @Query("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
             @Query("cp") cp: String = "DP010",
             @Query("product") product: String = ProductUtils.getProduct(),
             @Query("ts") ts: Long = System.currentTimeMillis(),
@@ -165,12 +169,58 @@ class ApiClient {
             @Field("oaid") oaid: String,
             @Field("sid") sid: Int = 0,
             @Field("ecpm") ecpm: String? = null,
-            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.get()),
+            @Field("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
             @Field("cp") cp: String = "DP010",
             @Field("product") product: String = ProductUtils.getProduct(),
             @Query("ts") ts: Long = System.currentTimeMillis(),
             @Query("sign") sign: String = md5("SIGN_SALT${ts}")
         ): ApiResponse<DoubleCoin>
+
+        @GET("/dictionary/getIdiom.php")
+        suspend fun fetchIdiom(
+            @Query("oaid") oaid: String = "",
+            @Query("type") type: Int,
+            @Query("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
+            @Query("cp") cp: String = "DP010",
+            @Query("product") product: String = ProductUtils.getProduct(),
+            @Query("ts") ts: Long = System.currentTimeMillis(),
+            @Query("sign") sign: String = md5("SIGN_SALT${ts}")
+        ): ApiResponse<List<Idiom>>
+
+        @GET("/dictionary/getWordList.php")
+        suspend fun fetchWordList(
+            @Query("oaid") oaid: String = "",
+            @Query("page") page: Int,
+            @Query("sort") sort: Int,
+            @Query("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
+            @Query("cp") cp: String = "DP010",
+            @Query("product") product: String = ProductUtils.getProduct(),
+            @Query("ts") ts: Long = System.currentTimeMillis(),
+            @Query("sign") sign: String = md5("SIGN_SALT${ts}")
+        ): ApiResponse<List<Word>>
+
+        @GET("/dictionary/getTwopartWordList.php")
+        suspend fun fetchTwopartWordList(
+            @Query("oaid") oaid: String = "",
+            @Query("page") page: Int,
+            @Query("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
+            @Query("cp") cp: String = "DP010",
+            @Query("product") product: String = ProductUtils.getProduct(),
+            @Query("ts") ts: Long = System.currentTimeMillis(),
+            @Query("sign") sign: String = md5("SIGN_SALT${ts}")
+        ): ApiResponse<List<TwoPartsWord>>
+
+        @GET("/dictionary/getChars.php")
+        suspend fun getChars(
+            @Query("oaid") oaid: String = "",
+            @Query("page") page: Int,
+            @Query("randList") randList: Int,
+            @Query("aid") aid: String = DeviceUtil.getAid(IdiomApp.instance),
+            @Query("cp") cp: String = "DP010",
+            @Query("product") product: String = ProductUtils.getProduct(),
+            @Query("ts") ts: Long = System.currentTimeMillis(),
+            @Query("sign") sign: String = md5("SIGN_SALT${ts}")
+        ): ApiResponse<List<ChineseChar>>
     }
 
     companion object {
@@ -196,7 +246,7 @@ class ApiClient {
             return md5("SIGN_SALT${time}")
         }
 
-        fun create(baseUrl: String = "https://adapi.example"): ApiService {
+        fun create(baseUrl: String = System.getProperty("idiom.api.base", "https://adapi.example")): ApiService {
             val retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -10,7 +10,7 @@ import com.gartazo.android.activity.MainActivity
 import com.gartazo.android.databinding.FragmentAnswerFinishBinding
 import com.gartazo.android.net.model.Subject
 import com.gartazo.android.net.model.UserInfo
-import com.gartazo.android.utils.AdConfig
+import com.gartazo.android.utils.isYdInsideAdAllowed
 import com.gartazo.android.utils.AdvertHelper
 import com.gartazo.android.utils.SPHelper
 import com.gartazo.android.vm.GuessViewModel
@@ -54,10 +54,10 @@ class AnswerFinishFragment : BaseFragment<FragmentAnswerFinishBinding, BaseViewM
         dataBinding.resultTitle.setBackgroundResource(if(result == true) R.drawable.gongxiwanchen_right_bg else R.drawable.gongxiwanchen_wrong_bg)
 
         // These four views and the template ad all follow the same AdConfig flag.
-        dataBinding.continuousText.visibility = if(AdConfig.getIsVipOpenAD()) View.VISIBLE else View.GONE
-        dataBinding.withdrawButton.visibility = if(AdConfig.getIsVipOpenAD()) View.VISIBLE else View.GONE
-        dataBinding.progressBar.visibility =if(AdConfig.getIsVipOpenAD()) View.VISIBLE else View.GONE
-        dataBinding.tipText.visibility =if(AdConfig.getIsVipOpenAD()) View.VISIBLE else View.GONE
+        dataBinding.continuousText.visibility = if(isYdInsideAdAllowed()) View.VISIBLE else View.GONE
+        dataBinding.withdrawButton.visibility = if(isYdInsideAdAllowed()) View.VISIBLE else View.GONE
+        dataBinding.progressBar.visibility =if(isYdInsideAdAllowed()) View.VISIBLE else View.GONE
+        dataBinding.tipText.visibility =if(isYdInsideAdAllowed()) View.VISIBLE else View.GONE
         dataBinding.withdrawButton.setOnClickListener {
             val userInfo = guessViewModel.userInfoLiveData.value
             // Missing user info counts as zero chances. Only more than one chance switches to tab
@@ -65,16 +65,16 @@ class AnswerFinishFragment : BaseFragment<FragmentAnswerFinishBinding, BaseViewM
             val chance = userInfo?.withdraw_chance ?: 0
             requireActivity().apply {
                 if(chance > 1){
-                    (this as? MainActivity)?.selectTab2(1)
+                    (this as? MainActivity)?.selectTab(1)
 
                 }else{
                     (this as? MainActivity)?.showSpeedWithdrawDialog()
                 }
             }
         }
-        if(AdConfig.getIsVipOpenAD()){
+        if(isYdInsideAdAllowed()){
             AdvertHelper.showTemplateAd(
-                container = dataBinding.adContainer
+                view = dataBinding.adContainer
             )
         }
 

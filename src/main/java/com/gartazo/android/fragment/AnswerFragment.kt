@@ -21,7 +21,8 @@ import com.gartazo.android.databinding.DialogRightBinding
 import com.gartazo.android.databinding.DialogWithChangeBinding
 import com.gartazo.android.databinding.FragmentQuestionAnswerBinding
 import com.gartazo.android.net.model.DoubleCoin
-import com.gartazo.android.utils.AdConfig
+import com.gartazo.android.utils.isYdInsideAdAllowed
+import com.gartazo.android.utils.isYdRewardVideoAllowed
 import com.gartazo.android.utils.AdvertHelper
 import com.gartazo.android.utils.SPHelper
 import com.gartazo.android.utils.buildEllipsizedDetail
@@ -77,14 +78,14 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
         // 5 matches the cap in updateProgress and the every-fifth check in the reward dialogs.
         dataBinding.progressBar.max = 5
         showFirstSubjectDialog()
-        dataBinding.withdrawView.isVisible = AdConfig.isYdInsideAdAllowed
-        dataBinding.progressBar.isVisible = AdConfig.isYdInsideAdAllowed
-        dataBinding.tipText.isVisible = AdConfig.isYdInsideAdAllowed
+        dataBinding.withdrawView.isVisible = isYdInsideAdAllowed()
+        dataBinding.progressBar.isVisible = isYdInsideAdAllowed()
+        dataBinding.tipText.isVisible = isYdInsideAdAllowed()
         dataBinding.withdrawView.setOnClickListener {
             // The elvis binds before the comparison, so missing user info counts as 0 chances. Two
             // or more chances switch tabs. Otherwise the speed withdraw dialog opens.
             if(viewModel.userInfoLiveData.value?.withdraw_chance?:0 > 1) {
-                (requireActivity() as? MainActivity)?.selectTab2(1)
+                (requireActivity() as? MainActivity)?.selectTab(1)
             } else {
                 (requireActivity() as? MainActivity)?.showSpeedWithdrawDialog()
             }
@@ -123,7 +124,7 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
                 viewModel.fetchSubject(IdiomApp.instance.oaid,SPHelper.subjectNum)
             } else {
                 if(it.result) {
-                    if(AdConfig.isYdInsideAdAllowed) {
+                    if(isYdInsideAdAllowed()) {
                         // The flag is read with a default of true, so a missing value lets the
                         // fresh man dialog show.
                         if (viewModel.userInfoLiveData.value?.new == 1 && SPHelper.getBoolean(StringDecoder.decode(-267290872436505L),true)) {
@@ -135,7 +136,7 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
                         navigateToRight()
                     }
                 } else {
-                    if(AdConfig.isYdInsideAdAllowed) {
+                    if(isYdInsideAdAllowed()) {
                         showReliveDialog()
                     } else {
                         navigateToWrong()
@@ -185,7 +186,7 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
     }
 
     private fun showFreshManDialog() {
-        if(!AdConfig.isYdInsideAdAllowed) return
+        if(!isYdInsideAdAllowed()) return
         if(isAdded && activity != null) {
             val dialog = BaseDialog<DialogFreshManBinding>(requireActivity(), R.layout.dialog_fresh_man)
             dialog.dialogBinding.let {
@@ -207,7 +208,7 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
     private fun showFirstSubjectDialog() {
         // This if has no braces, so it guards the whole block below. The dialog shows only on a
         // first run, with a missing flag counting as true, and only when inside ads are allowed.
-        if(SPHelper.getBoolean(StringDecoder.decode(-281013292947225L),true) && AdConfig.isYdInsideAdAllowed)
+        if(SPHelper.getBoolean(StringDecoder.decode(-281013292947225L),true) && isYdInsideAdAllowed())
         if(isAdded && activity != null) {
             val dialog = BaseDialog<DialogFirstSubjectBinding>(requireActivity(), R.layout.dialog_first_subject)
             dialog.dialogBinding.let {
@@ -234,14 +235,14 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
                 val doubleAn = continuous % 5 == 0
                 it as DialogRightBinding
                 // The check is also true when continuous is 0, since 0 % 5 == 0.
-                it.doubleHint.isVisible = doubleAn && !AdConfig.isYdRewardVideoAllowed
+                it.doubleHint.isVisible = doubleAn && !isYdRewardVideoAllowed()
                 it.rightCountText.text = StringDecoder.decode(-281124962096921L) + coin
                 it.adButton.setOnClickListener {
                     dialog.dismiss()
-                    if(doubleAn && !AdConfig.isYdRewardVideoAllowed) {
+                    if(doubleAn && !isYdRewardVideoAllowed()) {
                         // The success flag is ignored, so the user moves on whether or not the
                         // video finished.
-                        AdvertHelper.instance.showInspireVideo(requireActivity()) { success, _ ->
+                        AdvertHelper.showInspireVideo(requireActivity()) { success, _ ->
                             navigateToRight()
                         }
                     } else {
@@ -250,35 +251,35 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
                 }
                 it.shareButton.setOnClickListener {
                     dialog.dismiss()
-                    AdvertHelper.instance.showInspireVideo(requireActivity()) { success, extra ->
+                    AdvertHelper.showInspireVideo(requireActivity()) { success, extra ->
                         viewModel.doubleCoin(IdiomApp.instance.oaid, extra) { doubleCoin ->
                             showDoubleCoinDialog(doubleCoin)
                         }
                     }
                 }
-                it.continueButton.setText(StringDecoder.decode(if(AdConfig.isYdRewardVideoAllowed) -281116372162329L else -281034767783705L))
+                it.continueButton.setText(StringDecoder.decode(if(isYdRewardVideoAllowed()) -281116372162329L else -281034767783705L))
             }
             dialog.show()
         }
     }
 
     private fun showWithChangeDialog(continuous: Int) {
-        if(!AdConfig.isYdInsideAdAllowed) return
+        if(!isYdInsideAdAllowed()) return
         if(isAdded && activity != null) {
             val dialog = BaseDialog<DialogWithChangeBinding>(requireActivity(), R.layout.dialog_with_change)
             dialog.dialogBinding.let {
                 val doubleAn = continuous % 5 == 0
                 it as DialogWithChangeBinding
-                it.changeHint.isVisible = doubleAn && !AdConfig.isYdRewardVideoAllowed
+                it.changeHint.isVisible = doubleAn && !isYdRewardVideoAllowed()
                 it.changeButton.setOnClickListener {
                     dialog.dismiss()
                     navigateToRight()
-                    (requireActivity() as? MainActivity)?.selectTab2(1)
+                    (requireActivity() as? MainActivity)?.selectTab(1)
                 }
                 it.adChangeButton.setOnClickListener {
                     dialog.dismiss()
-                    if(doubleAn && !AdConfig.isYdRewardVideoAllowed) {
-                        AdvertHelper.instance.showInspireVideo(requireActivity()) { success, _ ->
+                    if(doubleAn && !isYdRewardVideoAllowed()) {
+                        AdvertHelper.showInspireVideo(requireActivity()) { success, _ ->
                             navigateToRight()
                         }
                     } else {
@@ -307,13 +308,13 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
                     dialog.dismiss()
                     // A successful relive only refreshes user info. The user stays on this
                     // question.
-                    AdvertHelper.instance.showInspireVideo(requireActivity()) { success, _ ->
+                    AdvertHelper.showInspireVideo(requireActivity()) { success, _ ->
                         viewModel.relive(IdiomApp.instance.oaid) {
                             viewModel.fetchUserInfo(IdiomApp.instance.oaid)
                         }
                     }
                 }
-                it.videoAdView.isVisible = AdConfig.isYdRewardVideoAllowed
+                it.videoAdView.isVisible = isYdRewardVideoAllowed()
             }
             dialog.show()
         }

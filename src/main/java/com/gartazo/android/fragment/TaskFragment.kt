@@ -21,7 +21,8 @@ import com.gartazo.android.databinding.DialogWithdrawFailBinding
 import com.gartazo.android.databinding.DialogWithdrawSucceedBinding
 import com.gartazo.android.databinding.FragmentTaskBinding
 import com.gartazo.android.utils.SPHelper
-import com.gartazo.android.utils.WxConfig
+import com.gartazo.android.utils.wxAppId
+import com.gartazo.android.utils.wxAppSecret
 import com.gartazo.android.vm.GuessViewModel
 import com.gartazo.android.vm.TaskViewModel
 import com.google.gson.Gson
@@ -124,7 +125,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding, TaskViewModel>(R.layout.f
         if (fragment.finishActivityOnExit)
             fragment.requireActivity().finish()
         else
-            (fragment.requireActivity() as? MainActivity)?.selectTab2(0)
+            (fragment.requireActivity() as? MainActivity)?.selectTab(0)
         dialog.dismiss()
     }
 
@@ -136,7 +137,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding, TaskViewModel>(R.layout.f
         if (fragment.finishActivityOnExit)
             fragment.requireActivity().finish()
         else
-            (fragment.requireActivity() as? MainActivity)?.selectTab2(0)
+            (fragment.requireActivity() as? MainActivity)?.selectTab(0)
         dialog.dismiss()
     }
 
@@ -144,7 +145,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding, TaskViewModel>(R.layout.f
         val context = requireContext()
 
         // init fails when WeChat is not installed
-        if (!YWXLoginManager.init(context, WxConfig.wxAppId, WxConfig.wxAppSecret)) {
+        if (!YWXLoginManager.init(context, wxAppId, wxAppSecret)) {
             Toast.makeText(context, getString(R.string.please_install_wechat), Toast.LENGTH_SHORT).show()
             return
         }

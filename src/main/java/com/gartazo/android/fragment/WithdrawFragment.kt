@@ -11,12 +11,12 @@ import com.gartazo.android.R
 import com.gartazo.android.databinding.DialogWechatLoginBinding
 import com.gartazo.android.databinding.DialogWithdrawFailBinding
 import com.gartazo.android.databinding.DialogWithdrawSucceedBinding
-import com.gartazo.android.databinding.FragmentWithdrawBinding
+import com.gartazo.android.databinding.FragmentTaskBinding
 import com.gartazo.android.net.model.UserInfo
-import com.gartazo.android.utils.AppConfig
-import com.gartazo.android.utils.AppEvents
-import com.gartazo.android.utils.BannerAd
-import com.gartazo.android.utils.OnViewClickListener
+import com.gartazo.android.utils.AdvertHelper
+import com.gartazo.android.utils.isYdInsideAdAllowed
+import com.gartazo.android.utils.wxAppId
+import com.gartazo.android.utils.wxAppSecret
 import com.gartazo.android.utils.SPHelper
 import com.gartazo.android.vm.GuessViewModel
 import com.gartazo.android.vm.TaskViewModel
@@ -34,34 +34,33 @@ import u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9.u808cu7ded.u808cu7ded.IL1Iii
  * 提现
  */
 class WithdrawFragment :
-    BaseFragment<FragmentWithdrawBinding, TaskViewModel>(R.layout.fragment_withdraw) {
+    BaseFragment<FragmentTaskBinding, TaskViewModel>(R.layout.fragment_task) {
     private val guessViewModel by activityViewModels<GuessViewModel>()
     override fun initView(savedInstanceState: Bundle?) {
 
-        guessViewModel.userInfo.observe(this, Observer {
+        guessViewModel.userInfoLiveData.observe(this, Observer {
             bindUserInfo(it)
         })
 
-        dataBinding.avatarImage.setOnClickListener {
+        dataBinding.ivAvatar.setOnClickListener {
             openUserInfo()
         }
-        dataBinding.withdrawButton.setOnClickListener(OnViewClickListener {
-            AppEvents.trackClick()
+        dataBinding.btnWithdraw.setOnClickListener {
             // Amount comes from the checked button: rb_2 gives 1, rb_3 gives 180. Any other id,
             // including -1 when nothing is checked, falls back to 0.3.
-            val money = when (dataBinding.radioGroup.checkedRadioButtonId) {
+            val money = when (dataBinding.rgAmount.checkedRadioButtonId) {
                 R.id.rb_2 -> 1f
                 R.id.rb_3 -> 180f
                 else -> 0.3f
             }
-            val user = viewModel.userEntity
+            val user = viewModel.user
             // Without a logged-in user, no request is sent and login is offered instead.
             if (user == null) {
                 showWechatLoginDialog()
             } else {
                 // A null result counts as a failed request. Code 0 is success, and any other code
                 // shows the returned message.
-                viewModel.withdraw(IdiomApp.instance.OAID, money, user.openid) {
+                viewModel.withdraw(IdiomApp.instance.oaid, money, user.openid) {
                     if (it == null) {
                         showWithdrawFailDialog(money)
                     } else {
@@ -73,16 +72,16 @@ class WithdrawFragment :
                     }
                 }
             }
-        })
+        }
     }
 
     private fun bindUserInfo(data: UserInfo) {
-        dataBinding.moneyText.text = "${IL1Iii.oOooOęoOooOၑę(-17213918531287L)}${data.money}元"
-        dataBinding.coinText.text = IL1Iii.oOooOęoOooOၑę(-17239688335063L) + data.coin
+        dataBinding.tvMoney.text = "${IL1Iii.oOooOęoOooOၑę(-17213918531287L)}${data.money}元"
+        dataBinding.tvCoin.text = IL1Iii.oOooOęoOooOၑę(-17239688335063L) + data.coin
     }
 
     private fun openUserInfo() {
-        val user = viewModel.userEntity
+        val user = viewModel.user
         if (user == null) {
             wxLogin()
         } else {
@@ -102,24 +101,23 @@ class WithdrawFragment :
         // Reloaded on every resume and overwrites whatever wxLogin stored in the view model, so
         // the persisted JSON is the source of truth. A null result makes withdraw show the login
         // dialog and makes the avatar start login.
-        viewModel.userEntity = Gson().fromJson(json, UserEntity::class.java)
-        val userEntity = viewModel.userEntity
+        viewModel.user = Gson().fromJson(json, UserEntity::class.java)
+        val userEntity = viewModel.user
         if (userEntity != null) {
             Glide.with(requireContext())
                 .load(userEntity.headimgurl)
-                .oOoOŞoOoO๓Ş()
-                .o000oƣo000o০ƣ(R.drawable.mine_tuoxiang)
-                .into(dataBinding.avatarImage)
-            dataBinding.nicknameText.text = userEntity.nickname
+                .circleCrop()
+                .placeholder(R.drawable.mine_tuoxiang)
+                .into(dataBinding.ivAvatar)
+            dataBinding.tvNickname.text = userEntity.nickname
         } else {
-            dataBinding.avatarImage.setImageResource(R.drawable.mine_tuoxiang)
+            dataBinding.ivAvatar.setImageResource(R.drawable.mine_tuoxiang)
         }
     }
 
     private fun showWechatLoginDialog() {
         val dialog = BaseDialog<DialogWechatLoginBinding>(requireActivity(), R.layout.dialog_wechat_login).apply {
-            dialogBinding.confirmButton.setOnClickListener {
-                AppEvents.trackClick()
+            dialogBinding.btnWechatLogin.setOnClickListener {
                 // The prompt closes before login starts, so it is not left open behind the login
                 // flow.
                 dismiss()
@@ -135,27 +133,26 @@ class WithdrawFragment :
     private fun wxLogin() {
         val context = requireContext()
         // If init fails, login is not attempted and the user is asked to install WeChat.
-        if (YWXLoginManager.init(context, AppConfig.wxAppId(), AppConfig.wxAppSecret())) {
+        if (YWXLoginManager.init(context, wxAppId, wxAppSecret)) {
             YWXLoginManager.login { s, u ->
                 if (u != null) {
                     // Persisting the JSON here lets the next onResume reload this user instead of
                     // resetting the entity.
-                    viewModel.userEntity = u
+                    viewModel.user = u
                     SPHelper.putUserJson(s)
                     // Tied to the fragment's lifecycle, so it is cancelled with it. Errors from
                     // the avatar load or account binding are only printed, so login still
                     // succeeds.
-                    lifecycleScope.launch(Dispatchers.oOoOŞoOoO๓Ş()) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         try {
                             Glide.with(requireContext())
                                 .load(u.headimgurl)
-                                .oOoOŞoOoO๓Ş()
-                                .o000oƣo000o০ƣ(R.drawable.mine_tuoxiang)
-                                .into(dataBinding.avatarImage)
-                            viewModel.withdrawAccount(
-                                IdiomApp.instance.OAID,
+                                .circleCrop()
+                                .placeholder(R.drawable.mine_tuoxiang)
+                                .into(dataBinding.ivAvatar)
+                            viewModel.login(
+                                IdiomApp.instance.oaid,
                                 u.openid,
-                                u.nickname
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -176,7 +173,6 @@ class WithdrawFragment :
     private fun showWithdrawFailDialog(money: Float, message: String = IL1Iii.oOooOęoOooOၑę(-17106544348887L)) {
         if (!isAdded || activity == null) return
 
-        AppEvents.trackWithdrawFailed()
 
         val dialog = BaseDialog<DialogWithdrawFailBinding>(
             requireActivity(),
@@ -184,18 +180,17 @@ class WithdrawFragment :
         )
         // Float formatting shows a trailing fraction, e.g. 1f prints as "1.0元" and 180f as
         // "180.0元".
-        dialog.dialogBinding.messageText.text = "${IL1Iii.oOooOęoOooOၑę(-16934745657047L)}${money}元"
-        dialog.dialogBinding.dismissButton.setOnClickListener {
+        dialog.dialogBinding.tvMessage.text = "${IL1Iii.oOooOęoOooOၑę(-16934745657047L)}${money}元"
+        dialog.dialogBinding.btnDismiss.setOnClickListener {
             dialog.dismiss()
         }
-        dialog.dialogBinding.exitButton.setOnClickListener {
-            AppEvents.trackClick()
+        dialog.dialogBinding.btnConfirm.setOnClickListener {
             requireActivity().finish()
             dialog.dismiss()
         }
-        if (AppConfig.isAdEnabled()) {
+        if (isYdInsideAdAllowed()) {
             val bannerContainer = dialog.dialogBinding.bannerContainer
-            BannerAd.show(bannerContainer)
+            AdvertHelper.showTemplateAd(bannerContainer)
         }
         dialog.show()
     }
@@ -203,30 +198,28 @@ class WithdrawFragment :
     private fun showSucceedDialog(money: Float) {
         if (!isAdded || activity == null) return
 
-        AppEvents.trackWithdrawSucceeded()
 
         val dialog = BaseDialog<DialogWithdrawSucceedBinding>(
             requireActivity(),
             R.layout.dialog_withdraw_succeed
         )
-        dialog.dialogBinding.messageText.text = "￥${money}元"
-        dialog.dialogBinding.titleText.text = getString(R.string.app_name) + IL1Iii.oOooOęoOooOၑę(-16698522455767L)
-        dialog.dialogBinding.dismissButton.setOnClickListener {
+        dialog.dialogBinding.tvAmount.text = "￥${money}元"
+        dialog.dialogBinding.tvTitle.text = getString(R.string.app_name) + IL1Iii.oOooOęoOooOၑę(-16698522455767L)
+        dialog.dialogBinding.btnDismiss.setOnClickListener {
             dialog.dismiss()
         }
-        dialog.dialogBinding.exitButton.setOnClickListener {
-            AppEvents.trackClick()
+        dialog.dialogBinding.btnConfirm.setOnClickListener {
             requireActivity().finish()
             dialog.dismiss()
         }
         // Runs on every dismissal, including through the exit button, so user data is re-requested
         // after any successful withdrawal.
         dialog.setOnDismissListener {
-            guessViewModel.requestData(IdiomApp.instance.OAID)
+            guessViewModel.fetchUserInfo(IdiomApp.instance.oaid)
         }
-        if (AppConfig.isAdEnabled()) {
+        if (isYdInsideAdAllowed()) {
             val bannerContainer = dialog.dialogBinding.bannerContainer
-            BannerAd.show(bannerContainer)
+            AdvertHelper.showTemplateAd(bannerContainer)
         }
         dialog.show()
     }

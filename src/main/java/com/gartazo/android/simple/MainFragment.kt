@@ -14,7 +14,7 @@ import com.gartazo.android.simple.ui.LeanTwoPartSayActivity
 import com.gartazo.android.simple.ui.LeanWordActivity
 import com.gartazo.android.simple.ui.StatisticsActivity
 import com.gartazo.android.simple.vm.MainViewModel
-import com.gartazo.android.utils.formatExplanation
+import com.gartazo.android.utils.buildEllipsizedDetail
 import com.yzytmac.commonlib.BaseFragment
 import com.yzytmac.commonlib.rotateAnimation
 
@@ -50,9 +50,9 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
         // view.
         dataBinding.loadingView.visibility = View.GONE
         dataBinding.statusLayout.root.visibility = View.VISIBLE
-        dataBinding.statusLayout.progressView.visibility = View.VISIBLE
+        dataBinding.statusLayout.loadingView.visibility = View.VISIBLE
         dataBinding.statusLayout.errorView.visibility = View.GONE
-        dataBinding.statusLayout.progressIcon.rotateAnimation()
+        dataBinding.statusLayout.ivLoading.rotateAnimation()
         // On success the status layout is hidden; on failure it stays, showing the error view
         // instead of progress.
         viewModel.getIdiom { success ->
@@ -61,9 +61,9 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
                 dataBinding.statusLayout.root.visibility = View.GONE
             } else {
                 dataBinding.statusLayout.errorView.visibility = View.VISIBLE
-                dataBinding.statusLayout.progressView.visibility = View.GONE
+                dataBinding.statusLayout.loadingView.visibility = View.GONE
                 // Retry reloads the idiom and restarts the loading state
-                dataBinding.statusLayout.retryButton.setOnClickListener {
+                dataBinding.statusLayout.tvRetry.setOnClickListener {
                     updateStatusViews()
                 }
             }
@@ -78,7 +78,7 @@ class MainFragment : BaseFragment<FragmentMainBinding, MainViewModel>(R.layout.f
         dataBinding.char2Text.text = idiom.word[2].toString()
         dataBinding.char3Text.text = idiom.word[3].toString()
         // The width limit is 270dp in pixels from system metrics, e.g. density 3.0 gives 810px.
-        dataBinding.explanationText.text = formatExplanation(
+        dataBinding.explanationText.text = buildEllipsizedDetail(
             dataBinding.explanationText,
             idiom.explanation,
             TypedValue.applyDimension(

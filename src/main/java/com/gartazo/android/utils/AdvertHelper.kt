@@ -22,7 +22,7 @@ object AdvertHelper {
     ) {
         Libs.obtain(view.context).loadMobrainTemplateAdvert(
             view,
-            AdConfig.posMbBigImg,
+            posMbBigImg,
             onShown,
             onFail = onFail,
             onDismiss = onDismiss,
@@ -38,7 +38,7 @@ object AdvertHelper {
     ) {
         Libs.obtain(view.context).loadMobrainTemplateAdvert(
             view,
-            AdConfig.posMbLImgRText,
+            posMbLImgRText,
             onShown,
             onFail = onFail,
             onDismiss = onDismiss,
@@ -54,9 +54,9 @@ object AdvertHelper {
 
     fun showInspireVideo(
         activity: Activity,
-        mbVideoPosId: String = AdConfig.posMbRewardVideo,
+        mbVideoPosId: String = posMbRewardVideo,
         onShown: ((String) -> Unit?)? = null,
-        onResult: ((Boolean, String) -> Unit?)?
+        onResult: ((Boolean, String) -> Unit)?
     ): Boolean {
         // Filled in by onShown so onResult can hand back the ecpm of the video actually shown. It
         // stays empty when the video never shows.
@@ -94,7 +94,7 @@ object AdvertHelper {
                         // A failed report is only logged. It never reaches the ad callbacks or the
                         // caller.
                         try {
-                            ApiClient.create2().getUserInfo(oaid, act, ecpm)
+                            ApiClient.create().reportEvent(oaid, act, ecpm)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -104,7 +104,7 @@ object AdvertHelper {
         } else {
             GlobalScope.launch {
                 try {
-                    ApiClient.create2().getUserInfo(oaid, act, ecpm)
+                    ApiClient.create().reportEvent(oaid, act, ecpm)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -112,9 +112,14 @@ object AdvertHelper {
         }
     }
 
+    // The full-screen inside ad: loaded first, shown once cached.
+    fun showInsideAd(activity: Activity) {
+        Libs.obtain(activity).launchMobrainFullVideo(activity, posMbFullScreen)
+    }
+
     fun preloadInspireVideo(
         activity: Activity,
-        mbVideoPosId: String = AdConfig.posMbRewardVideo
+        mbVideoPosId: String = posMbRewardVideo
     ) {
         Libs.obtain(activity).preloadMobrainInspireVideo(activity, mbVideoPosId)
     }

@@ -32,7 +32,7 @@ private fun initSdks(application: Application){
     // The OAID lookup runs in every process, before the main-process check.
     OAIDHelper(object : OAIDHelper.AppIdsUpdater {
         override fun onIdsAvalid(oaid: String) {
-            IdiomApp.instance().setOAID(oaid)
+            IdiomApp.instance.oaid = oaid
             init(application)
         }
     }).getDeviceIds(application)

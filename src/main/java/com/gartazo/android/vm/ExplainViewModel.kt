@@ -17,7 +17,7 @@ class ExplainViewModel : BaseViewModel() {
     fun loadSubjectDetail(oaid: String, qId: Int, callback: ((Boolean) -> Unit)? = null) {
         viewModelScope.launch {
             try {
-                val response = ApiClient.create().getSubject(oaid, qId)
+                val response = ApiClient.create().getSubjectDetail(oaid, qId)
                 if (response.code == 0) {
                     // Only a zero code updates the LiveData, so failures keep the previous
                     // explanation; the value is set before the callback fires.

@@ -18,17 +18,17 @@ import retrofit2.HttpException
  * succeeds.
  */
 class GuessViewModel : BaseViewModel() {
-    private val userInfoLiveData: MutableLiveData<UserInfo?> = MutableLiveData()
+    val userInfoLiveData: MutableLiveData<UserInfo> = MutableLiveData()
     private var userInfo: UserInfo = UserInfo()
-    private val subjectLiveData: MutableLiveData<Subject?> = MutableLiveData()
+    val subjectLiveData: MutableLiveData<Subject> = MutableLiveData()
     private var subject = Subject()
-    fun getSubjectLiveData(): LiveData<Subject?> = subjectLiveData
+    fun getSubjectLiveData(): LiveData<Subject> = subjectLiveData
     fun doubleCoin(oaid: String, ecpm: String, result: (DoubleCoin) -> Unit) {
         viewModelScope.launch {
             try {
-                val apiClient = ApiClient.Factory.create2()
+                val apiClient = ApiClient.create()
                 val doubleCoinResponse =
-                    apiClient.getSubject(oaid, subject.sid, ecpm)
+                    apiClient.getDoubleCoin(oaid, subject.sid, ecpm)
                 if (doubleCoinResponse.code == 0) {
                     // Only money and coin change on the held userInfo, and the same object is then
                     // published again.
@@ -47,14 +47,14 @@ class GuessViewModel : BaseViewModel() {
         }
     }
 
-    fun getUserInfoLiveData(): LiveData<UserInfo?> = userInfoLiveData
+    fun getUserInfoLiveData(): LiveData<UserInfo> = userInfoLiveData
 
     fun relive(oaid: String, result: (Subject) -> Unit) {
         viewModelScope.launch {
             try {
-                val apiClient = ApiClient.Factory.create2()
+                val apiClient = ApiClient.create()
                 val reliveResponse =
-                    apiClient.getWithdrawLog(oaid, subject.sid)
+                    apiClient.relive(oaid, subject.sid)
                 if (reliveResponse.code == 0) {
                     // Replacing subject means later calls send the new sid.
                     subject = reliveResponse.data as Subject
@@ -75,7 +75,7 @@ class GuessViewModel : BaseViewModel() {
     fun fetchUserInfo(oaid: String,result: ((Boolean, Int) -> Unit)? = null) {
         viewModelScope.launch {
             try {
-                val apiClient = ApiClient.Factory.create2()
+                val apiClient = ApiClient.create()
                 val fetchUserInfoResponse = apiClient.getUserInfo(oaid)
                 if (fetchUserInfoResponse.code == 0) {
                     userInfo = fetchUserInfoResponse.data as UserInfo
@@ -97,8 +97,8 @@ class GuessViewModel : BaseViewModel() {
     fun fetchSubject(oaid:String,subjectId: Int?){
         viewModelScope.launch {
             try {
-                val apiClient = ApiClient.Factory.create2()
-                val subjectResponse = apiClient.doubleCoin(oaid,subjectId)
+                val apiClient = ApiClient.create()
+                val subjectResponse = apiClient.getSubject(oaid,subjectId)
                 // Code 425 is also accepted as carrying a usable subject.
                 if (subjectResponse.code ==0 || subjectResponse.code == 425){
                     subject = subjectResponse.data as Subject
@@ -114,9 +114,9 @@ class GuessViewModel : BaseViewModel() {
     fun checkAnswer(oaid: String, answer: Int, result: (AnswerChecker?) -> Unit) {
         viewModelScope.launch {
             try {
-                val apiClient = ApiClient.Factory.create2()
+                val apiClient = ApiClient.create()
                 val checkAnswerResponse =
-                    apiClient.revive(oaid, subject.sid, subject.option[answer - 1])
+                    apiClient.checkAnswer(oaid, subject.sid, subject.option[answer - 1])
 
                 if (checkAnswerResponse.code == 0) {
                     result.invoke(checkAnswerResponse.data as AnswerChecker?)
@@ -130,11 +130,11 @@ class GuessViewModel : BaseViewModel() {
         }
     }
 
-    fun resetPower(oaid: String, result: (Int) -> Unit) {
+    fun resetPower(oaid: String, result: (Int) -> Unit = {}) {
         viewModelScope.launch {
             try {
-                val apiClient = ApiClient.Factory.create2()
-                val resetPowerResponse = apiClient.getSubjectDetail(oaid)
+                val apiClient = ApiClient.create()
+                val resetPowerResponse = apiClient.resetPower(oaid)
                 if (resetPowerResponse.code == 0) {
                     userInfo.power = resetPowerResponse.data.power
                     userInfoLiveData.value = userInfo
@@ -150,9 +150,9 @@ class GuessViewModel : BaseViewModel() {
     fun reportNewReward(oaid: String){
         viewModelScope.launch {
             try {
-                val apiClient = ApiClient.Factory.create2()
+                val apiClient = ApiClient.create()
                 // The response is ignored. This only fires the request.
-                apiClient.applyWithdraw(oaid)
+                apiClient.reportNewReward(oaid)
 
             }catch (e:Exception){
                 e.printStackTrace()

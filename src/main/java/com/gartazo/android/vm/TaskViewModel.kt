@@ -33,7 +33,7 @@ class TaskViewModel: BaseViewModel() {
     fun withdraw(oaid: String, coin: Float, openid: String, result: (ApiResponse<Withdraw>?) -> Unit) {
         viewModelScope.launch {
             try {
-                val response = ApiClient.create().withdraw(oaid, coin, openid)
+                val response = ApiClient.create().applyWithdraw(oaid, coin, openid)
                 result.invoke(response)
             } catch (e: Exception) {
                 result.invoke(null)

@@ -11,6 +11,7 @@ import com.gartazo.android.databinding.ActivityLeanTwopartSayBinding
 import com.gartazo.android.net.model.TwoPartsWord
 import com.gartazo.android.simple.adapter.TwopartSayingAdapter
 import com.gartazo.android.simple.vm.TwoPartSayingViewModel
+import com.gartazo.android.simple.vm.getTwopartWordList
 import com.yzytmac.commonlib.BaseActivity
 import com.yzytmac.commonlib.rotateAnimation
 import stringcodec.core.core.StringDecoder
@@ -52,7 +53,7 @@ class LeanTwoPartSayActivity : BaseActivity<ActivityLeanTwopartSayBinding, TwoPa
 
         // Only the first load and retries show the loading and error views; the page buttons fetch
         // without a callback.
-        viewModel.getTwoPartList(page) {
+        viewModel.getTwopartWordList(page) {
             if (it) {
                 dataBinding.recyclerView.visibility = View.VISIBLE
                 dataBinding.stateLayout.root.visibility = View.GONE
@@ -81,12 +82,12 @@ class LeanTwoPartSayActivity : BaseActivity<ActivityLeanTwopartSayBinding, TwoPa
             return
         }
         page--
-        viewModel.getTwoPartList(page)
+        viewModel.getTwopartWordList(page)
     }
 
     private fun onNextClick() {
         // Pre-increment: the page number is advanced first, then that page is requested.
-        viewModel.getTwoPartList(++page)
+        viewModel.getTwopartWordList(++page)
     }
 
 }

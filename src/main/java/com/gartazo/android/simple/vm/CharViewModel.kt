@@ -21,7 +21,7 @@ class CharViewModel : BaseViewModel() {
     fun getCharList(page: Int, random: Boolean, onResult: ((Boolean) -> Unit)? = null) {
         viewModelScope.launch {
             try {
-                val response = ApiClient.createService().getChars(
+                val response = ApiClient.create().getChars(
                     page = page,
                     randList = if (random) 1 else 0
                 )

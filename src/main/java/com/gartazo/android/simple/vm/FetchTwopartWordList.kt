@@ -1,7 +1,7 @@
 package com.gartazo.android.simple.vm
 
 import androidx.lifecycle.viewModelScope
-import com.gartazo.android.net.model.TwopartWord
+import com.gartazo.android.net.model.TwoPartsWord
 import com.gartazo.android.api.ApiClient
 import kotlinx.coroutines.launch
 
@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 fun TwoPartSayingViewModel.getTwopartWordList(page:Int,callback: ((Boolean) -> Unit)? = null){
     viewModelScope.launch {
         try {
-            val params = ApiClient.createParams()
+            val params = ApiClient.create()
             val resp = params.fetchTwopartWordList(page = page)
             if (resp.code != 0) {
                 callback?.invoke(false)
                 return@launch
             }
             // Replaces the previous page rather than appending to it.
-            _twopartData.value = (resp.data as List<TwopartWord>)
+            _twopartData.value = (resp.data as List<TwoPartsWord>)
             callback?.invoke(true)
         } catch (ex: Exception) {
             callback?.invoke(false)

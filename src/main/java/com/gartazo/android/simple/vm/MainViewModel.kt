@@ -16,7 +16,7 @@ class MainViewModel : BaseViewModel() {
         // viewModelScope runs on the main dispatcher, which setting .value requires.
         viewModelScope.launch {
             try {
-                val params = ApiClient.createParams()
+                val params = ApiClient.create()
                 val resp = params.fetchIdiom(type = 1)
                 // A nonzero code keeps the previous idiom.
                 if (resp.code != 0) {

@@ -1,0 +1,17 @@
+package com.gartazo.android.databinding
+
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import com.gartazo.android.R
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class ActivityLeanWordBinding(c: DataBindingComponent?, root: View) : SimpleBinding(c, root) {
+    val titleBar: TextView = root.findViewById(R.id.titleBar)
+    val recyclerView: RecyclerView = root.findViewById(R.id.recyclerView)
+    val stateLayout: ViewLoadingNetworkBinding = ViewLoadingNetworkBindingImpl(c, root.findViewById(R.id.stateLayout))
+    val btnPrevious: View = root.findViewById(R.id.btnPrevious)
+    val btnNext: View = root.findViewById(R.id.btnNext)
+}
+
+class ActivityLeanWordBindingImpl(c: DataBindingComponent?, root: View) : ActivityLeanWordBinding(c, root)

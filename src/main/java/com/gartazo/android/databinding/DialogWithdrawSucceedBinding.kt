@@ -1,0 +1,18 @@
+package com.gartazo.android.databinding
+
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import com.gartazo.android.R
+
+abstract class DialogWithdrawSucceedBinding(c: DataBindingComponent?, root: View) : SimpleBinding(c, root) {
+    val tvTitle: TextView = root.findViewById(R.id.tvTitle)
+    val tvAmount: TextView = root.findViewById(R.id.tvAmount)
+    val btnDismiss: Button = root.findViewById(R.id.btnDismiss)
+    val btnConfirm: Button = root.findViewById(R.id.btnConfirm)
+    val bannerContainer: FrameLayout = root.findViewById(R.id.bannerContainer)
+}
+
+class DialogWithdrawSucceedBindingImpl(c: DataBindingComponent?, root: View) : DialogWithdrawSucceedBinding(c, root)

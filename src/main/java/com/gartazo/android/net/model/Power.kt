@@ -1,0 +1,3 @@
+package com.gartazo.android.net.model
+
+data class Power(val power: Int = 0)

@@ -1,0 +1,5 @@
+package com.gartazo.android.utils
+
+object ProductUtils {
+    fun getProduct(): String = productId
+}

@@ -1,0 +1,3 @@
+package com.quamevo.libs.api
+
+class AdLoadException(message: String) : Exception(message)

@@ -1,0 +1,3 @@
+package com.quamevo.libs.api
+
+class UnusableResponseException(message: String) : Exception(message)

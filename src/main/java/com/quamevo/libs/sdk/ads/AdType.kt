@@ -1,0 +1,3 @@
+package com.quamevo.libs.sdk.ads
+
+enum class AdType { HALF_SCREEN, FULL_SCREEN }
