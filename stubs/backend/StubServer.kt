@@ -98,7 +98,7 @@ object StubServer {
         },
         "/dictionary/getWithdrawLog.php" to { u, p -> ok(page(u.logs, p, p.int("size", 500).coerceAtLeast(1))) },
         "/sign/login.php" to { u, p -> u.openid = p["openid"] ?: ""; ok(mapOf("openid" to u.openid)) },
-        "/ad_platform/ad_client_report.php" to { u, p -> u.events.add("${p["act"]}:${p["ecpm"] ?: ""}"); ok(mapOf("events" to u.events.size)) },
+        "/ad_platform/ad_client_report.php" to { u, p -> u.events.add("${p["act"]}:${p["ecpm"] ?: ""}"); ok(mapOf("events" to u.events)) },
         "/dictionary/getIdiom.php" to { u, _ -> ok(listOf(q(u.sid).let { mapOf("sid" to u.sid, "word" to it.word, "explanation" to it.explanation) })) },
         "/dictionary/getWordList.php" to { _, p -> ok(page(qs.indices.map(::word).let { if (p["sort"] == "1") it.reversed() else it }, p)) },
         "/dictionary/getTwopartWordList.php" to { _, p -> ok(page(sayings.map { mapOf("riddle" to it.first, "answer" to it.second) }, p)) },

@@ -9,7 +9,7 @@ import com.quamevo.libs.sdk.ads.AdManager
 
 class Libs private constructor(private val app: Context) : ILibs {
     private val adManager = AdManager()
-    private val sdks = mutableListOf<SdkMobrainAdPar>()
+    val sdks = mutableListOf<SdkMobrainAdPar>()
 
     companion object {
         private var instance: Libs? = null

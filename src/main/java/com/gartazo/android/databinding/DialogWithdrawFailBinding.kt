@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent
 import com.gartazo.android.R
 
 abstract class DialogWithdrawFailBinding(c: DataBindingComponent?, root: View) : SimpleBinding(c, root) {
+    val tvTitle: TextView = root.findViewById(R.id.tvTitle)
     val tvMessage: TextView = root.findViewById(R.id.tvMessage)
     val btnDismiss: Button = root.findViewById(R.id.btnDismiss)
     val btnConfirm: Button = root.findViewById(R.id.btnConfirm)

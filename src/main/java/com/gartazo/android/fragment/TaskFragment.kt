@@ -67,6 +67,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding, TaskViewModel>(R.layout.f
         if (isAdded && activity != null) {
             val mDialog = BaseDialog<DialogWithdrawFailBinding>(requireActivity(), R.layout.dialog_withdraw_fail)
             mDialog.dialogBinding.tvMessage.text = oOooOu119oOooOu1051u119.肌緭(-278359003158297L) + amount + "元"
+            mDialog.dialogBinding.tvTitle.text = msg
             mDialog.dialogBinding.btnDismiss.setOnClickListener { onDismissDialogClick(mDialog, it) }
             mDialog.dialogBinding.btnConfirm.setOnClickListener { onWithdrawFailConfirm(this, mDialog, it) }
             mDialog.show()

@@ -27,8 +27,11 @@ interface GMFullVideoAdListener {
 class GMFullVideoAd(activity: Activity, adUnitId: String) : GMBaseAd(adUnitId) {
     private var listener: GMFullVideoAdListener? = null
 
+    companion object { val log = mutableListOf<String>() }
+
     fun loadAd(slot: GMAdSlotFullVideo, callback: GMFullVideoAdLoadCallback) {
         loaded()
+        log += "load $adUnitId"
         callback.onFullVideoAdLoad()
         callback.onFullVideoCached()
     }
@@ -41,6 +44,7 @@ class GMFullVideoAd(activity: Activity, adUnitId: String) : GMBaseAd(adUnitId) {
         val l = listener ?: return
         if (!isReady) return l.onFullVideoAdShowFail(AdError(-1, "ad not ready"))
         isReady = false
+        log += "show $adUnitId"
         l.onFullVideoAdShow()
         l.onVideoComplete()
         l.onFullVideoAdClosed()
