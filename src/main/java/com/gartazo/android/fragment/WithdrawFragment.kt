@@ -181,6 +181,7 @@ class WithdrawFragment :
         // Float formatting shows a trailing fraction, e.g. 1f prints as "1.0元" and 180f as
         // "180.0元".
         dialog.dialogBinding.tvMessage.text = "${IL1Iii.oOooOęoOooOၑę(-16934745657047L)}${money}元"
+        dialog.dialogBinding.tvTitle.text = message
         dialog.dialogBinding.btnDismiss.setOnClickListener {
             dialog.dismiss()
         }
