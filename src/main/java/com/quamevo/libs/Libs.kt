@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.quamevo.libs.sdk.SdkMobrainAdPar
 import com.quamevo.libs.sdk.ads.AdManager
 
-class Libs private constructor(private val app: Context) : ILibs {
+class Libs private constructor(private val app: Context) {
     private val adManager = AdManager()
     val sdks = mutableListOf<SdkMobrainAdPar>()
 
@@ -19,20 +19,20 @@ class Libs private constructor(private val app: Context) : ILibs {
             ?: Libs(ctx.applicationContext).also { instance = it }
     }
 
-    override fun setDebug(debug: Boolean) {
+    fun setDebug(debug: Boolean) {
         Logger.debug = debug
     }
 
-    override fun initSdks(vararg pars: SdkMobrainAdPar) {
+    fun initSdks(vararg pars: SdkMobrainAdPar) {
         sdks.addAll(pars)
         Logger.log("initSdks ${pars.joinToString()}")
     }
 
     // Ads are allowed once the SDKs were initialised (that is, after the user's consent).
-    override fun isLimitsAllow(activity: Activity?, key: String) = sdks.isNotEmpty()
+    fun isLimitsAllow(activity: Activity?, key: String) = sdks.isNotEmpty()
 
     // Posted so the runnable reads the view's size after layout.
-    override fun loadMobrainTemplateAdvert(
+    fun loadMobrainTemplateAdvert(
         view: ViewGroup,
         key: String,
         onShown: ((View) -> Unit?)?,
@@ -49,7 +49,7 @@ class Libs private constructor(private val app: Context) : ILibs {
         ))
     }
 
-    override fun launchMobrainInspireVideo(
+    fun launchMobrainInspireVideo(
         activity: Activity,
         key: String,
         finishOnClose: Boolean,
@@ -58,19 +58,14 @@ class Libs private constructor(private val app: Context) : ILibs {
         onResult: (Boolean, Boolean) -> Unit
     ) = adManager.showRewardVideo(activity, key, finishOnClose, reserved, onShown, onResult)
 
-    override fun preloadMobrainInspireVideo(activity: Activity, key: String) {
+    fun preloadMobrainInspireVideo(activity: Activity, key: String) {
         adManager.loadRewardVideo(activity, key, null) { Logger.log("reward video $key failed: ${it.message}") }
     }
 
-    // Loads the full-screen video and shows it once cached; onClose(false) when it cannot show.
-    override fun launchMobrainFullVideo(
-        activity: Activity,
-        key: String,
-        onShown: ((Int?, String, String) -> Unit)?,
-        onClose: ((Boolean) -> Unit)?
-    ) {
-        adManager.loadFullVideo(activity, key, null, { onClose?.invoke(false) }) {
-            if (!adManager.showFullVideo(activity, key, false, onShown, onClose)) onClose?.invoke(false)
+    // Loads the full-screen video and shows it once cached.
+    fun launchMobrainFullVideo(activity: Activity, key: String) {
+        adManager.loadFullVideo(activity, key, null, null) {
+            adManager.showFullVideo(activity, key, false, null, null)
         }
     }
 }
