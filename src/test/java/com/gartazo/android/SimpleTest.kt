@@ -93,6 +93,10 @@ class SimpleTest : Harness() {
         wait(p2) { words(a) }
         assertEquals(2, got.size)
         assertTrue(rows(a).none { it.findViewById<View>(R.id.recommendText).isShown })
+        click(a, R.id.btnNext)
+        wait(emptyList<String>()) { words(a) }
+        click(a, R.id.btnPrevious)
+        wait(p2) { words(a) }
         click(a, R.id.btnPrevious)
         wait(p1) { words(a) }
         rows(a)[0].performClick()

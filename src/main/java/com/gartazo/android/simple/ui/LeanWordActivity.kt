@@ -72,8 +72,9 @@ class LeanWordActivity : BaseActivity<ActivityLeanWordBinding, WordViewModel>(R.
     }
 
     private fun updateList(adapter: WordAdapter, data: List<Word>) {
-        // Expects at least one item; this runs for every page, so pages after 1 set false.
-        data[0].isRecommend = page == 1   // 第一页时首条标为推荐
+        // An empty page (past the last one) has no item to flag; this runs for every page, so
+        // pages after 1 set false.
+        data.firstOrNull()?.isRecommend = page == 1   // 第一页时首条标为推荐
         adapter.setData(data)
         dataBinding.recyclerView.smoothScrollToPosition(0)
     }
