@@ -9,8 +9,6 @@ import androidx.core.view.isGone
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 
-import Iu4e28L.IL1Iii.IL1Iii.oOooOu119oOooOu1051u119
-
 import com.bumptech.glide.Glide
 import com.gartazo.android.IdiomApp
 import com.gartazo.android.R
@@ -35,6 +33,8 @@ import com.yzytmac.wxlogin.YWXLoginManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import text.codec.StringDecoder
+
 class TaskFragment : BaseFragment<FragmentTaskBinding, TaskViewModel>(R.layout.fragment_task) {
 
     /**
@@ -50,7 +50,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding, TaskViewModel>(R.layout.f
             val mDialog = BaseDialog<DialogWithdrawSucceedBinding>(requireActivity(), R.layout.dialog_withdraw_succeed)
             mDialog.dialogBinding.tvAmount.text = "￥${amount}元"
             mDialog.dialogBinding.tvTitle.text =
-                getString(R.string.app_name) + oOooOu119oOooOu1051u119.肌緭(-279016133154585L)
+                getString(R.string.app_name) + StringDecoder.decode(-279016133154585L)
             mDialog.dialogBinding.btnDismiss.setOnClickListener { onWithdrawSucceedDismissClick(mDialog, it) }
             mDialog.dialogBinding.btnConfirm.setOnClickListener { onWithdrawSucceedConfirm(this, mDialog, it) }
             // This runs on every dismissal of the success dialog, whether from either button or
@@ -62,11 +62,11 @@ class TaskFragment : BaseFragment<FragmentTaskBinding, TaskViewModel>(R.layout.f
 
     private fun showWithdrawFailDialog(
         amount: Float,
-        msg: String? = oOooOu119oOooOu1051u119.肌緭(-278324643419929L)
+        msg: String? = StringDecoder.decode(-278324643419929L)
     ) {
         if (isAdded && activity != null) {
             val mDialog = BaseDialog<DialogWithdrawFailBinding>(requireActivity(), R.layout.dialog_withdraw_fail)
-            mDialog.dialogBinding.tvMessage.text = oOooOu119oOooOu1051u119.肌緭(-278359003158297L) + amount + "元"
+            mDialog.dialogBinding.tvMessage.text = StringDecoder.decode(-278359003158297L) + amount + "元"
             mDialog.dialogBinding.tvTitle.text = msg
             mDialog.dialogBinding.btnDismiss.setOnClickListener { onDismissDialogClick(mDialog, it) }
             mDialog.dialogBinding.btnConfirm.setOnClickListener { onWithdrawFailConfirm(this, mDialog, it) }
@@ -77,14 +77,14 @@ class TaskFragment : BaseFragment<FragmentTaskBinding, TaskViewModel>(R.layout.f
     override fun initView(savedInstanceState: Bundle?) {
         // The observer is bound to this fragment's lifecycle and stops with it.
         guessViewModel.userInfoLiveData.observe(this) { info ->
-            dataBinding.tvMoney.text = oOooOu119oOooOu1051u119.肌緭(-278225859172121L) + info.money + "元"
-            dataBinding.tvCoin.text = oOooOu119oOooOu1051u119.肌緭(-278234449106713L) + info.coin
+            dataBinding.tvMoney.text = StringDecoder.decode(-278225859172121L) + info.money + "元"
+            dataBinding.tvCoin.text = StringDecoder.decode(-278234449106713L) + info.coin
         }
         dataBinding.btnWithdrawLog.setOnClickListener { onWithdrawLogClick(this, it) }
         dataBinding.ivAvatar.setOnClickListener { onUserInfoClick(this, it) }
         dataBinding.btnWithdraw.setOnClickListener { onWithdrawClick(this, it) }
         // With no arguments this stays false. When true the withdraw layout is hidden.
-        finishActivityOnExit = arguments?.getBoolean(oOooOu119oOooOu1051u119.肌緭(-279269536225049L)) ?: false
+        finishActivityOnExit = arguments?.getBoolean(StringDecoder.decode(-279269536225049L)) ?: false
         dataBinding.layoutWithdraw.isGone = finishActivityOnExit
     }
 

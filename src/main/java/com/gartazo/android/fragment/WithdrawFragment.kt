@@ -28,7 +28,7 @@ import com.yzytmac.wxlogin.UserInfoActivity
 import com.yzytmac.wxlogin.YWXLoginManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9.u808cu7ded.u808cu7ded.IL1Iii
+import text.codec.StringDecoder
 
 /**
  * 提现
@@ -76,8 +76,8 @@ class WithdrawFragment :
     }
 
     private fun bindUserInfo(data: UserInfo) {
-        dataBinding.tvMoney.text = "${IL1Iii.oOooOęoOooOၑę(-17213918531287L)}${data.money}元"
-        dataBinding.tvCoin.text = IL1Iii.oOooOęoOooOၑę(-17239688335063L) + data.coin
+        dataBinding.tvMoney.text = "${StringDecoder.decode(-17213918531287L)}${data.money}元"
+        dataBinding.tvCoin.text = StringDecoder.decode(-17239688335063L) + data.coin
     }
 
     private fun openUserInfo() {
@@ -170,7 +170,7 @@ class WithdrawFragment :
      * The withdraw callback can arrive after the fragment is detached, and requireActivity would
      * throw then, so it returns without showing anything.
      */
-    private fun showWithdrawFailDialog(money: Float, message: String = IL1Iii.oOooOęoOooOၑę(-17106544348887L)) {
+    private fun showWithdrawFailDialog(money: Float, message: String = StringDecoder.decode(-17106544348887L)) {
         if (!isAdded || activity == null) return
 
 
@@ -180,7 +180,7 @@ class WithdrawFragment :
         )
         // Float formatting shows a trailing fraction, e.g. 1f prints as "1.0元" and 180f as
         // "180.0元".
-        dialog.dialogBinding.tvMessage.text = "${IL1Iii.oOooOęoOooOၑę(-16934745657047L)}${money}元"
+        dialog.dialogBinding.tvMessage.text = "${StringDecoder.decode(-16934745657047L)}${money}元"
         dialog.dialogBinding.tvTitle.text = message
         dialog.dialogBinding.btnDismiss.setOnClickListener {
             dialog.dismiss()
@@ -205,7 +205,7 @@ class WithdrawFragment :
             R.layout.dialog_withdraw_succeed
         )
         dialog.dialogBinding.tvAmount.text = "￥${money}元"
-        dialog.dialogBinding.tvTitle.text = getString(R.string.app_name) + IL1Iii.oOooOęoOooOၑę(-16698522455767L)
+        dialog.dialogBinding.tvTitle.text = getString(R.string.app_name) + StringDecoder.decode(-16698522455767L)
         dialog.dialogBinding.btnDismiss.setOnClickListener {
             dialog.dismiss()
         }

@@ -14,7 +14,7 @@ import com.gartazo.android.simple.vm.TwoPartSayingViewModel
 import com.gartazo.android.simple.vm.getTwopartWordList
 import com.yzytmac.commonlib.BaseActivity
 import com.yzytmac.commonlib.rotateAnimation
-import stringcodec.core.core.StringDecoder
+import text.codec.StringDecoder
 
 class LeanTwoPartSayActivity : BaseActivity<ActivityLeanTwopartSayBinding, TwoPartSayingViewModel>(R.layout.activity_lean_twopart_say) {
 

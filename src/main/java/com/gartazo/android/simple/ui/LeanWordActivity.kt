@@ -13,7 +13,7 @@ import com.gartazo.android.simple.adapter.WordAdapter
 import com.gartazo.android.simple.vm.WordViewModel
 import com.yzytmac.commonlib.BaseActivity
 import com.yzytmac.commonlib.rotateAnimation
-import stringcodec.core.core.StringDecoder
+import text.codec.StringDecoder
 
 class LeanWordActivity : BaseActivity<ActivityLeanWordBinding, WordViewModel>(R.layout.activity_lean_word) {
 

@@ -9,6 +9,7 @@ import com.yzytmac.commonlib.BaseActivity
 import com.yzytmac.commonlib.BaseViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
+import text.codec.StringDecoder
 
 /**
  * Screen that labels six day slots with the dates one to six days before it opens.
@@ -24,10 +25,10 @@ class StatisticsActivity : BaseActivity<ActivityStatisticsBinding, BaseViewModel
     private fun formatDate(l :Long):String {
         // SimpleDateFormat.format accepts a Number and reads it as epoch milliseconds, so the
         // difference is formatted as a date directly.
-        return SimpleDateFormat(u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9.u808cu7ded.u808cu7ded.IL1Iii.oOooOęoOooOၑę(-21852483210967L),Locale.CHINA).format(System.currentTimeMillis()-l)
+        return SimpleDateFormat(StringDecoder.decode(-21852483210967L),Locale.CHINA).format(System.currentTimeMillis()-l)
     }
     override fun initView(savedInstanceState: Bundle?) {
-        setupTitleBar(dataBinding.titleBar,u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9.u808cu7ded.u808cu7ded.IL1Iii.oOooOęoOooOၑę(-21831008374487L))
+        setupTitleBar(dataBinding.titleBar,StringDecoder.decode(-21831008374487L))
         // One day is 1000*60*60*24 = 86,400,000 ms; here 6000*60*60*24 = 518,400,000 ms, six days.
         // The last factor is Long, but the Int product before it, 21,600,000, still fits.
         val d6 = 6000*60*60*24L
