@@ -24,7 +24,6 @@ import com.gartazo.android.fragment.GuessFragment
 import com.gartazo.android.fragment.MineFragment
 import com.gartazo.android.fragment.TaskFragment
 import com.gartazo.android.ext.ColorHelper
-import com.gartazo.android.net.model.UserInfo
 import com.gartazo.android.utils.AdvertHelper
 import com.gartazo.android.utils.isYdInsideAdAllowed
 import com.gartazo.android.utils.isYdRewardVideoAllowed
@@ -297,7 +296,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
 
         // Only a power of exactly 0 counts as empty, so with no user info the dialog takes the
         // non-empty path.
-        val power = (viewModel.userInfoLiveData.value as UserInfo?)?.power
+        val power = viewModel.userInfoLiveData.value?.power
         val powerEmpty = power == 0
 
         val dialog = BaseDialog<DialogGetEnergyBinding>(this, R.layout.dialog_get_energy)

@@ -156,7 +156,6 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
         if(isAdded && activity != null) {
             val dialog = BaseDialog<DialogDoubleSucceedCoinBinding>(requireActivity(), R.layout.dialog_double_succeed_coin)
             dialog.dialogBinding.let {
-                it as DialogDoubleSucceedCoinBinding
                 it.coinText.text = StringDecoder.decode(-280523666675481L) + doubleCoin.coin
                 it.moneyText.text = StringDecoder.decode(-280515076740889L) + doubleCoin.money
                 it.confirmButton.setOnClickListener {
@@ -172,7 +171,6 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
         if(isAdded && activity != null) {
             val dialog = BaseDialog<DialogHappyRedpackBinding>(requireActivity(), R.layout.dialog_happy_redpack)
             dialog.dialogBinding.let {
-                it as DialogHappyRedpackBinding
                 // 39.8 is shown when user info has not loaded or has no new_hongbao value.
                 it.amountText.text = "${viewModel.userInfoLiveData.value?.new_hongbao?:39.8}元"
                 it.openButton.setOnClickListener {
@@ -190,7 +188,6 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
         if(isAdded && activity != null) {
             val dialog = BaseDialog<DialogFreshManBinding>(requireActivity(), R.layout.dialog_fresh_man)
             dialog.dialogBinding.let {
-                it as DialogFreshManBinding
                 it.confirmButton.setOnClickListener {
                     dialog.dismiss()
                     showHappyRedpackDialog()
@@ -212,7 +209,6 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
         if(isAdded && activity != null) {
             val dialog = BaseDialog<DialogFirstSubjectBinding>(requireActivity(), R.layout.dialog_first_subject)
             dialog.dialogBinding.let {
-                it as DialogFirstSubjectBinding
                 it.confirmButton.setOnClickListener {
                     dialog.dismiss()
                 }
@@ -233,7 +229,6 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
             dialog.dialogBinding.let {
                 // Every fifth answer in a row asks for a reward video before moving on
                 val doubleAn = continuous % 5 == 0
-                it as DialogRightBinding
                 // The check is also true when continuous is 0, since 0 % 5 == 0.
                 it.doubleHint.isVisible = doubleAn && !isYdRewardVideoAllowed()
                 it.rightCountText.text = StringDecoder.decode(-281124962096921L) + coin
@@ -269,7 +264,6 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
             val dialog = BaseDialog<DialogWithChangeBinding>(requireActivity(), R.layout.dialog_with_change)
             dialog.dialogBinding.let {
                 val doubleAn = continuous % 5 == 0
-                it as DialogWithChangeBinding
                 it.changeHint.isVisible = doubleAn && !isYdRewardVideoAllowed()
                 it.changeButton.setOnClickListener {
                     dialog.dismiss()
@@ -299,7 +293,6 @@ class AnswerFragment:BaseFragment<FragmentQuestionAnswerBinding,BaseViewModel>(R
         if(isAdded && activity != null) {
             val dialog = BaseDialog<DialogReliveBinding>(requireActivity(), R.layout.dialog_relive)
             dialog.dialogBinding.let {
-                it as DialogReliveBinding
                 it.watchButton.setOnClickListener {
                     dialog.dismiss()
                     navigateToWrong()

@@ -119,7 +119,7 @@ class GuessViewModel : BaseViewModel() {
                     apiClient.checkAnswer(oaid, subject.sid, subject.option[answer - 1])
 
                 if (checkAnswerResponse.code == 0) {
-                    result.invoke(checkAnswerResponse.data as AnswerChecker?)
+                    result.invoke(checkAnswerResponse.data)
                 } else {
                     result.invoke(null)
                 }
