@@ -42,7 +42,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
         GuessFragment(), TaskFragment(), MineFragment()
     )
 
-    private fun confirmSpeedSucceed(dialog: com.yzytmac.commonlib.BaseDialog<DialogSpeedSucceedBinding>, view: View) {
+    private fun confirmSpeedSucceed(dialog: BaseDialog<DialogSpeedSucceedBinding>, view: View) {
         dialog.dismiss()
     }
 
@@ -56,7 +56,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
         dialog.show()
     }
 
-    private fun withdrawSpeedReward(activity: MainActivity, dialog: com.yzytmac.commonlib.BaseDialog<DialogSpeedWithdrawBinding>, view: View) {
+    private fun withdrawSpeedReward(activity: MainActivity, dialog: BaseDialog<DialogSpeedWithdrawBinding>, view: View) {
         // The withdraw dialog is dismissed at once, before the video reports back.
         AdvertHelper.showInspireVideo(activity) { isSuccess: Boolean, _: String ->
             if (isSuccess) {
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
     private var defaultTab = 0
     private var currentTab = defaultTab
 
-    private fun cancelSpeedSucceed(dialog: com.yzytmac.commonlib.BaseDialog<DialogSpeedSucceedBinding>, view: View) {
+    private fun cancelSpeedSucceed(dialog: BaseDialog<DialogSpeedSucceedBinding>, view: View) {
         dialog.dismiss()
     }
 
@@ -144,11 +144,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
         }
     }
 
-    private fun closeEnergyDialog(dialog: com.yzytmac.commonlib.BaseDialog<DialogGetEnergyBinding>, view: View) {
+    private fun closeEnergyDialog(dialog: BaseDialog<DialogGetEnergyBinding>, view: View) {
         dialog.dismiss()
     }
 
-    private fun onEnergyButtonClick(powerEmpty: Boolean, activity: MainActivity, dialog: com.yzytmac.commonlib.BaseDialog<DialogGetEnergyBinding>, view: View) {
+    private fun onEnergyButtonClick(powerEmpty: Boolean, activity: MainActivity, dialog: BaseDialog<DialogGetEnergyBinding>, view: View) {
         // Power is reset only when it was empty when the dialog was built. Otherwise the button
         // just closes the dialog.
         if (powerEmpty) {
@@ -187,7 +187,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
         timer.cancel()
     }
 
-    private fun cancelSpeedWithdraw(dialog: com.yzytmac.commonlib.BaseDialog<DialogSpeedWithdrawBinding>, view: View) {
+    private fun cancelSpeedWithdraw(dialog: BaseDialog<DialogSpeedWithdrawBinding>, view: View) {
         dialog.dismiss()
     }
 
@@ -196,7 +196,6 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
         // matching fragment, icons and title. This must run before the adapter and mediator read
         // the lists.
         viewModel = ViewModelProvider(this)[GuessViewModel::class.java]
-        val activity = this
         hideTaskTabIfNeeded(fragments)
         hideTaskTabIfNeeded(selectedIcons)
         hideTaskTabIfNeeded(unselectedIcons)
@@ -219,7 +218,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
         // page jumps are direct.
         TabLayoutMediator(dataBinding.tabLayout, dataBinding.viewPager, false, false) { tab, position ->
             configureTab(
-                activity,
+                this,
                 tab,
                 position
             )
@@ -246,7 +245,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
         dataBinding.tabLayout.getTabAt(currentTab)?.select()
 
         if (isYdInsideAdAllowed()) {
-            AdvertHelper.showInsideAd(activity)
+            AdvertHelper.showInsideAd(this)
         }
     }
 
@@ -336,9 +335,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel>(R.layout.a
         if (!isYdInsideAdAllowed()) return
         if (isDestroyed) return
         val dialog = BaseDialog<DialogSpeedWithdrawBinding>(this, R.layout.dialog_speed_withdraw)
-        val activity = this
         dialog.dialogBinding.withdraw
-            .setOnClickListener { v -> withdrawSpeedReward(activity, dialog, v) }
+            .setOnClickListener { v -> withdrawSpeedReward(this, dialog, v) }
         dialog.dialogBinding.close
             .setOnClickListener { v -> cancelSpeedWithdraw(dialog, v) }
         dialog.show()

@@ -230,7 +230,7 @@ class TaskFragment : BaseFragment<FragmentTaskBinding, TaskViewModel>(R.layout.f
     }
 
     private fun onWithdrawSucceedDismissed(
-        mDialog1: DialogInterface
+        dialog: DialogInterface
     ) {
         guessViewModel.resetPower(IdiomApp.instance.oaid)
     }

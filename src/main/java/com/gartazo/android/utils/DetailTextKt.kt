@@ -8,10 +8,10 @@ import com.gartazo.android.R
 
 fun buildEllipsizedDetail(textView: TextView, orgString:String, maxWidth: Float): Spanned {
     val detailStr = "${orgString}详情>>"
-    val text = textView.paint
+    val paint = textView.paint
     // Measure the widths
-    var titleWidth = text.measureText(orgString)
-    val totalWidth = text.measureText(detailStr)
+    var titleWidth = paint.measureText(orgString)
+    val totalWidth = paint.measureText(detailStr)
 
     // The title fits on one line but the suffix does not, so "<br>" moves "详情>>" to its own line.
     if (titleWidth <= maxWidth && totalWidth > maxWidth ) {
@@ -29,7 +29,7 @@ fun buildEllipsizedDetail(textView: TextView, orgString:String, maxWidth: Float)
         startIndex += endIndex
         val lineStart = endIndex
         // breakText returns how many chars from lineStart fit in maxWidth.
-        endIndex = lineStart + text.breakText(
+        endIndex = lineStart + paint.breakText(
             detailStr, lineStart, detailStr.length, true,
             maxWidth, null
         )
@@ -37,11 +37,10 @@ fun buildEllipsizedDetail(textView: TextView, orgString:String, maxWidth: Float)
     }
     // 7 = 3 for "..." plus 4 for "详情>>". Only the first two lines are kept, and the last 7 chars
     // of the second are cut to make room.
-    val ellipsisCount = EXTRA_CHARS
     val ellipsis = "..."
 
     // Cut off the last part and make room for ellipsis
-    return Html.fromHtml(textView.context.getString(R.string.more_detail,paragraphs[0]+paragraphs[1].substring(0, paragraphs[1].length - ellipsisCount) + ellipsis,"详情>>"))
+    return Html.fromHtml(textView.context.getString(R.string.more_detail,paragraphs[0]+paragraphs[1].substring(0, paragraphs[1].length - EXTRA_CHARS) + ellipsis,"详情>>"))
 }
 
 private const val EXTRA_CHARS = 3 + 4

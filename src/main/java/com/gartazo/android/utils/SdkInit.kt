@@ -1,7 +1,6 @@
 package com.gartazo.android.utils
 
 import android.app.Application
-import android.content.Context
 import android.content.Context.MODE_PRIVATE
 
 import com.gartazo.android.IdiomApp
@@ -27,8 +26,7 @@ private fun onAppStart(application: Application){
 }
 
 private fun initSdks(application: Application){
-    val mainAppContext: Context = application
-    val myPid = ProcessUtils.getProcessName() == application.packageName
+    val isMainProcess = ProcessUtils.getProcessName() == application.packageName
     // The OAID lookup runs in every process, before the main-process check.
     OAIDHelper(object : OAIDHelper.AppIdsUpdater {
         override fun onIdsAvalid(oaid: String) {
@@ -38,7 +36,7 @@ private fun initSdks(application: Application){
     }).getDeviceIds(application)
 
     // Only the main process initializes the SDKs
-    if(!myPid){
+    if(!isMainProcess){
         return
     }
 
@@ -47,14 +45,14 @@ private fun initSdks(application: Application){
             ttKey,
             ttName
         ))
-    Libs.obtain(mainAppContext).setDebug(false)
-    Libs.obtain(mainAppContext).initSdks(*sdks.toTypedArray())
+    Libs.obtain(application).setDebug(false)
+    Libs.obtain(application).initSdks(*sdks.toTypedArray())
 
     UMConfigure.setLogEnabled(false)
 
     // preInit must run before init.
-    UMConfigure.preInit(mainAppContext, null, null)
-    UMConfigure.init(mainAppContext,
+    UMConfigure.preInit(application, null, null)
+    UMConfigure.init(application,
         null,
         null,
         UMConfigure.DEVICE_TYPE_PHONE, "")

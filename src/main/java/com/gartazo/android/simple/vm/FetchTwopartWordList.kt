@@ -12,8 +12,7 @@ import kotlinx.coroutines.launch
 fun TwoPartSayingViewModel.getTwopartWordList(page:Int,callback: ((Boolean) -> Unit)? = null){
     viewModelScope.launch {
         try {
-            val params = ApiClient.create()
-            val resp = params.fetchTwopartWordList(page = page)
+            val resp = ApiClient.create().fetchTwopartWordList(page = page)
             if (resp.code != 0) {
                 callback?.invoke(false)
                 return@launch

@@ -16,8 +16,7 @@ class MainViewModel : BaseViewModel() {
         // viewModelScope runs on the main dispatcher, which setting .value requires.
         viewModelScope.launch {
             try {
-                val params = ApiClient.create()
-                val resp = params.fetchIdiom(type = 1)
+                val resp = ApiClient.create().fetchIdiom(type = 1)
                 // A nonzero code keeps the previous idiom.
                 if (resp.code != 0) {
                     callback?.invoke(false)

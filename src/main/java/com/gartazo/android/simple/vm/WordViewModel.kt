@@ -15,9 +15,8 @@ class WordViewModel : BaseViewModel() {
     fun getWordList(index: Int, isDesc:Boolean,callback: ((Boolean) -> Unit)? = null) {
         viewModelScope.launch {
             try {
-                val params = ApiClient.create()
                 // isDesc maps to sort 1, otherwise 0; index is passed unchanged as the page.
-                val resp = params.fetchWordList(page = index,sort= if(isDesc) 1 else 0)
+                val resp = ApiClient.create().fetchWordList(page = index,sort= if(isDesc) 1 else 0)
                 if (resp.code != 0) {
                     callback?.invoke(false)
                     return@launch
