@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.gartazo.android.BR
 import com.gartazo.android.IdiomApp
 import com.gartazo.android.R
 import com.gartazo.android.adapter.WithdrawLogAdapter
@@ -34,8 +35,8 @@ class WithdrawLogActivity: BaseActivity<ActivityWithdrawLogBinding,WithdrawLogVi
                 dataBinding.recyclerView.visibility = View.GONE
                 dataBinding.emptyView.visibility = View.VISIBLE
             }else{
-                // The adapter is attached only once non-empty logs arrive, passing 1 as brId.
-                val adapter = WithdrawLogAdapter(this,R.layout.item_withdraw_log,1,withdrawLogs)
+                // The adapter is attached only once non-empty logs arrive.
+                val adapter = WithdrawLogAdapter(this,R.layout.item_withdraw_log,BR.withdrawLog,withdrawLogs)
                 dataBinding.recyclerView.adapter = adapter
             }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.gartazo.android.BR
 import com.gartazo.android.R
 import com.gartazo.android.databinding.ActivityLeanTwopartSayBinding
 import com.gartazo.android.net.model.TwoPartsWord
@@ -32,7 +33,7 @@ class LeanTwoPartSayActivity : BaseActivity<ActivityLeanTwopartSayBinding, TwoPa
     override fun initView(savedInstanceState: Bundle?) {
         setupTitleBar(dataBinding.titleBar, StringDecoder.decode(-20044301979351L))
         showLoading()
-        val adapter = TwopartSayingAdapter(this, R.layout.item_lean_twopart_say, 5, arrayListOf()) { view, position, item -> }
+        val adapter = TwopartSayingAdapter(this, R.layout.item_lean_twopart_say, BR.twoPartsWord, arrayListOf()) { view, position, item -> }
         dataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         dataBinding.recyclerView.adapter = adapter
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.gartazo.android.BR
 import com.gartazo.android.R
 import com.gartazo.android.databinding.ActivityLeanWordBinding
 import com.gartazo.android.net.model.Word
@@ -36,7 +37,7 @@ class LeanWordActivity : BaseActivity<ActivityLeanWordBinding, WordViewModel>(R.
         setupTitleBar(dataBinding.titleBar, StringDecoder.decode(-19408646819543L))
         showLoading()
         // Tapping a word opens its detail screen with that item.
-        val adapter = WordAdapter(this, R.layout.item_lean_word_small, 7, arrayListOf()) { _, _, item ->
+        val adapter = WordAdapter(this, R.layout.item_lean_word_small, BR.word, arrayListOf()) { _, _, item ->
             WordDetailActivity.Launcher.start(this, item)
         }
         dataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
