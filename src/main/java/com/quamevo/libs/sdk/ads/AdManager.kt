@@ -347,7 +347,7 @@ class AdManager: AdProvider{
         }
         // Both flags are created fresh for each show call, so a previous showing cannot leak a
         // true value into this one.
-        val completed = Ref.BooleanRef()
+        var completed = false
         var verified = false
         val rewardAdListener = object : GMRewardedAdListener {
             override fun onRewardClick() {
@@ -368,7 +368,7 @@ class AdManager: AdProvider{
                 Logger.log("$key mobrain激励视频广告关闭")
                 // Passes (completed, verified). They come from different callbacks, so a reward
                 // can be verified without onVideoComplete, and the reverse.
-                onClose?.invoke(completed.element, verified)
+                onClose?.invoke(completed, verified)
                 if (finishOnClose) {
                     activity.finish()
                 }
@@ -391,7 +391,7 @@ class AdManager: AdProvider{
 
             override fun onVideoComplete() {
                 Logger.log("$key mobrain激励视频广告播放完成")
-                completed.element = true
+                completed = true
             }
 
             override fun onVideoError() {
