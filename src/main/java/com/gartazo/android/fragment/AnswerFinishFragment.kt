@@ -53,7 +53,7 @@ class AnswerFinishFragment : BaseFragment<FragmentAnswerFinishBinding, BaseViewM
         dataBinding.resultIcon.setBackgroundResource(if(result == true) R.drawable.answer_finish_dadui_icon else R.drawable.answer_finish_cuowu_bg)
         dataBinding.resultTitle.setBackgroundResource(if(result == true) R.drawable.gongxiwanchen_right_bg else R.drawable.gongxiwanchen_wrong_bg)
 
-        // These four views and the template ad all follow the same AdConfig flag.
+        // These four views and the template ad all follow the same isYdInsideAdAllowed flag.
         dataBinding.continuousText.visibility = if(isYdInsideAdAllowed()) View.VISIBLE else View.GONE
         dataBinding.withdrawButton.visibility = if(isYdInsideAdAllowed()) View.VISIBLE else View.GONE
         dataBinding.progressBar.visibility =if(isYdInsideAdAllowed()) View.VISIBLE else View.GONE

@@ -22,10 +22,10 @@ class StatisticsActivity : BaseActivity<ActivityStatisticsBinding, BaseViewModel
         }
     }
     // Formats the date that lies the given number of milliseconds before now
-    private fun formatDate(l :Long):String {
+    private fun formatDate(millisAgo :Long):String {
         // SimpleDateFormat.format accepts a Number and reads it as epoch milliseconds, so the
         // difference is formatted as a date directly.
-        return SimpleDateFormat(StringDecoder.decode(-21852483210967L),Locale.CHINA).format(System.currentTimeMillis()-l)
+        return SimpleDateFormat(StringDecoder.decode(-21852483210967L),Locale.CHINA).format(System.currentTimeMillis()-millisAgo)
     }
     override fun initView(savedInstanceState: Bundle?) {
         setupTitleBar(dataBinding.titleBar,StringDecoder.decode(-21831008374487L))
@@ -44,12 +44,12 @@ class StatisticsActivity : BaseActivity<ActivityStatisticsBinding, BaseViewModel
         val date5 = formatDate(d5)
         val date6 = formatDate(d6)
         // Each slot's digit matches its offset in days, so day6 shows the oldest date.
-        dataBinding.day6.text = date6.toString()
-        dataBinding.day5.text = date5.toString()
-        dataBinding.day4.text = date4.toString()
-        dataBinding.day3.text = date3.toString()
-        dataBinding.day2.text = date2.toString()
-        dataBinding.day1.text = date1.toString()
+        dataBinding.day6.text = date6
+        dataBinding.day5.text = date5
+        dataBinding.day4.text = date4
+        dataBinding.day3.text = date3
+        dataBinding.day2.text = date2
+        dataBinding.day1.text = date1
 
     }
 
